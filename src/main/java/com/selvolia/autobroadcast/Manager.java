@@ -1,0 +1,7 @@
+package com.selvolia.autobroadcast;
+
+/**Represents a manager object.
+ */
+public abstract class Manager
+{
+}
