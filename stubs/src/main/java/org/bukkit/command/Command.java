@@ -1,0 +1,13 @@
+// Stands in for the server's API: a command, known by its name.
+package org.bukkit.command;
+
+public abstract class Command
+{
+	private final String name;
+	
+	protected Command(String name)
+	{this.name = name;}
+	
+	public String getName()
+	{return name;}
+}
