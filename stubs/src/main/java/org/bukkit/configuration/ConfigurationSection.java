@@ -27,7 +27,7 @@ public class ConfigurationSection
 		return keys;
 	}
 	
-	public Object get(String path)
+	private Object get(String path)
 	{
 		int dot = path.indexOf('.');
 		if(dot < 0)
