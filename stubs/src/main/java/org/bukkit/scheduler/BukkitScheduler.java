@@ -22,13 +22,7 @@ public class BukkitScheduler
 	}
 	
 	public void cancelTasks(JavaPlugin plugin)
-	{
-		for(Task task : new ArrayList<Task>(tasks))
-		{
-			if(task.plugin == plugin)
-				tasks.remove(task);
-		}
-	}
+	{tasks.removeIf(task -> task.plugin == plugin);}
 	
 	/**Advances one tick and runs each task that is due; the server calls this 20 times a second.
 	 */

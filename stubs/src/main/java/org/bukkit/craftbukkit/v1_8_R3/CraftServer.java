@@ -49,7 +49,7 @@ public class CraftServer
 	 * pluginsFolder/&lt;name&gt; and enables it.
 	 */
 	@SuppressWarnings("unchecked")
-	public JavaPlugin enablePlugin(ClassLoader loader, File pluginsFolder) throws Exception
+	public void enablePlugin(ClassLoader loader, File pluginsFolder) throws Exception
 	{
 		Map<String, Object> description;
 		try(InputStream in = loader.getResourceAsStream("plugin.yml"))
@@ -67,7 +67,6 @@ public class CraftServer
 		
 		plugins.add(plugin);
 		plugin.onEnable();
-		return plugin;
 	}
 	
 	/**Runs a command line, the label and then its arguments, for the sender.
