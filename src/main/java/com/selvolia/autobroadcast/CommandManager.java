@@ -37,9 +37,11 @@ public class CommandManager implements CommandExecutor
 					 *****************************/
 					if(args[0].equalsIgnoreCase("enable") || args[0].equalsIgnoreCase("en") || args[0].equalsIgnoreCase("e"))
 					{
-						// Enabling through this command writes auto.enabled to the file. It does
-						// not check the interval.
-						if(!ConfigManager.getAutoBroadcast())
+						// Enabling through this command writes auto.enabled to the file. Like the
+						// loader, it refuses an interval of 0 or less.
+						if(ConfigManager.getMessageInterval() <= 0)
+							sender.sendMessage("§4Error§8: §7Automatic broadcasts need a valid interval in the configuration file.");
+						else if(!ConfigManager.getAutoBroadcast())
 						{
 							ConfigManager.setAutoBroadcast(true);
 							sender.sendMessage("§2Success§8! §aAutomatic broadcasting has been enabled.");

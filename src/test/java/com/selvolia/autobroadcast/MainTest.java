@@ -123,6 +123,8 @@ class MainTest
 		for(String config : new String[] {defaults.replace("interval: 90", "interval: soon"), defaults.replace("  interval: 90\n", "")})
 		{
 			useConfig(config);
+			assertEquals(Arrays.asList("§4Error§8: §7Automatic broadcasts need a valid interval in the configuration file."),
+					console("simpleautobroadcast enable"));
 			waitSeconds(120);
 			assertFalse(ConfigManager.getAutoBroadcast());
 			assertTrue(alice.received.isEmpty());

@@ -22,9 +22,8 @@ public class AutoBroadcasterTask implements Runnable
 			// The count is incremented before the check, so with an interval of 5 the broadcast
 			// goes out on the fifth run.
 			AutoBroadcastManager.secondsSinceBroadcast = AutoBroadcastManager.secondsSinceBroadcast + 1;
-			// An interval of 0 or -1, which can happen after enabling by command, makes this true
-			// on every run. When no messages are loaded, the method returns before resetting the
-			// counter, so it keeps growing.
+			// When no messages are loaded, the method returns before resetting the counter, so it
+			// keeps growing.
 			if(AutoBroadcastManager.secondsSinceBroadcast >= ConfigManager.getMessageInterval())
 			{
 				/*************************
