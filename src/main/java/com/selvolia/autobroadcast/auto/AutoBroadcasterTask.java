@@ -55,11 +55,9 @@ public class AutoBroadcasterTask implements Runnable
 				 * increase pointer (for the messageOrder entries) to select
 				 * a new message for the next message broadcast
 				 *******************************************************************************************************************************/
-				int newNextIndex = AutoBroadcastManager.nextMessageID + 1;
-				
 				// The index wraps to 0 after the last entry, so with 3 messages the order cycles
 				// 0, 1, 2, 0.
-				AutoBroadcastManager.nextMessageID = newNextIndex;
+				AutoBroadcastManager.nextMessageID = AutoBroadcastManager.nextMessageID + 1;
 				
 				/*************************************************
 				 * if pointer is out of bounds, reset it back to 0
