@@ -26,7 +26,7 @@ public class AutoBroadcastManager
 	/**The index of the message that will be broadcasted next.
 	 * <br><br>Necessary to keep track of to handle the sequential broadcasting of the messages.
 	 */
-	protected static int nextMessageID;
+	protected static int nextMessageIndex;
 	
 	
 	/****************
@@ -41,7 +41,7 @@ public class AutoBroadcastManager
 		// Resetting both counters restarts the interval and the sequence. Index 0 is valid for any
 		// rebuilt list that is not empty.
 		secondsSinceBroadcast = 0;
-		nextMessageID = 0;
+		nextMessageIndex = 0;
 		messageOrder = new ArrayList<String>();
 		
 		// The order follows HashMap iteration over lower-cased names, not their order in the file.

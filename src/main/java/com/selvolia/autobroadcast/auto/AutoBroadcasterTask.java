@@ -38,7 +38,7 @@ public class AutoBroadcasterTask implements Runnable
 				 * grabs the messageOrder entry the pointer is pointing to; gets represented
 				 * name of the message's entry within the data file's HashMap<>
 				 ****************************************************/
-				String msgName = AutoBroadcastManager.messageOrder.get(AutoBroadcastManager.nextMessageID);
+				String msgName = AutoBroadcastManager.messageOrder.get(AutoBroadcastManager.nextMessageIndex);
 				
 				/***************************************************************
 				 * sends out the message; gets entire message as a List<> of Strings and sends
@@ -57,14 +57,14 @@ public class AutoBroadcasterTask implements Runnable
 				 *******************************************************************************************************************************/
 				// The index wraps to 0 after the last entry, so with 3 messages the order cycles
 				// 0, 1, 2, 0.
-				AutoBroadcastManager.nextMessageID = AutoBroadcastManager.nextMessageID + 1;
+				AutoBroadcastManager.nextMessageIndex = AutoBroadcastManager.nextMessageIndex + 1;
 				
 				/*************************************************
 				 * if pointer is out of bounds, reset it back to 0
 				 *************************************************/
-				if(AutoBroadcastManager.nextMessageID >= AutoBroadcastManager.messageOrder.size())
+				if(AutoBroadcastManager.nextMessageIndex >= AutoBroadcastManager.messageOrder.size())
 				{
-					AutoBroadcastManager.nextMessageID = 0;
+					AutoBroadcastManager.nextMessageIndex = 0;
 				}
 			}
 		}
